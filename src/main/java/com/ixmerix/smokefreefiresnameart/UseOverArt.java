@@ -242,7 +242,7 @@ public class UseOverArt extends RelativeLayout {
                         // This projects the drag onto the sticker's rotated axes, so dragging
                         // along its edge grows that edge even when the view is turned.
                         int x1 = (int) (Math.sqrt((x*x)+(y*y)) * Math.cos(Math.toRadians(angle - layGroup.getRotation())));
-                        int y1 = (int) (Math.sqrt((x1*x1)+(y*y)) * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
+                        int y1 = (int) (Math.sqrt((x*x)+(y*y)) * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
 
                         // Growth is doubled and the margin is moved back by x1 so both sides grow
                         // and the centre stays put. Example: basew 300 and x1 20 give width 340
