@@ -29,6 +29,8 @@ public class ActivityAttorneyStickers extends AppCompatActivity {
     ScnGridAdapter adapter;
     ImageButton btn_cancel_sticker;
     private AdView mAdView;
+    // Picasso holds a Target only weakly; this keeps the running download's Target alive.
+    Target stickerTarget;
 
     /**
      * Grid position maps straight to array index: the adapter gets this same array, and the click
@@ -155,7 +157,7 @@ public class ActivityAttorneyStickers extends AppCompatActivity {
                 // after receiving RESULT_OK; the Intent carries no sticker data.
                 Picasso.with(ActivityAttorneyStickers.this)
                         .load(sticker_acc[position])
-                        .into(new Target() {
+                        .into(stickerTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap sticker_Image, Picasso.LoadedFrom from) {
                                 dialog.dismiss();
