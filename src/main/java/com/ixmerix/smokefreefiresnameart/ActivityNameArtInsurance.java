@@ -846,6 +846,11 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                 inVisibility(v);
                 startActivityForResult(new Intent(ActivityNameArtInsurance.this, ActivityChooseWeaponLawFirm.class), RESULT_LOAD_STICKER);
                 break;
+            case R.id.btnEffects:
+                visibility(v);
+                inVisibility(v);
+                framesView.setVisibility(View.VISIBLE);
+                break;
             case R.id.btnop:
                 visibility(v);
                 inVisibility(v);

@@ -150,6 +150,11 @@ public class EditorToolsTest {
         assertEquals(starLit.processFilter(editor.scaleBmp.copy(Bitmap.Config.ARGB_8888, true)).getPixel(5, 5), bitmapOf(editor.imgbg).getPixel(5, 5));
         assertNotEquals(weapon.getPixel(5, 5), bitmapOf(sticker.getImageView()).getPixel(5, 5));
 
+        editor.btnop.performClick();
+        assertEquals(View.GONE, editor.framesView.getVisibility());
+        editor.btnEffects.performClick();
+        assertEquals(View.VISIBLE, editor.framesView.getVisibility());
+        assertEquals(View.GONE, editor.linsek.getVisibility());
         editor.findViewById(R.id.effect1).performClick();
         assertTrue(bitmapOf(editor.imgbg).sameAs(editor.scaleBmp));
         assertTrue(bitmapOf(sticker.getImageView()).sameAs(weapon));
