@@ -39,7 +39,7 @@ public class ScnGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView cell = cell(context, convertView);
-        int size = context.getResources().getDimensionPixelSize(R.dimen._90sdp);
+        int size = cell.getLayoutParams().height;
         Picasso.with(context).load(urls[position]).resize(size, size).centerInside()
                 .placeholder(R.drawable.placeholder_image).into(cell);
         return cell;

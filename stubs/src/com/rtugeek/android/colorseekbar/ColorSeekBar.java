@@ -18,6 +18,7 @@ public class ColorSeekBar extends View {
     }
 
     private final Paint paint = new Paint();
+    private final Paint thumb = new Paint();
     private OnColorChangeListener listener;
     private int position;
 
@@ -34,15 +35,19 @@ public class ColorSeekBar extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         int[] hues = new int[7];
         for (int i = 0; i < hues.length; i++) {
             hues[i] = colorAt(i * 60);
         }
-        paint.setShader(new LinearGradient(0, 0, getWidth(), 0, hues, null, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, w, 0, hues, null, Shader.TileMode.CLAMP));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
         canvas.drawRect(0, getHeight() / 4f, getWidth(), getHeight() * 3 / 4f, paint);
         float x = getWidth() * position / 360f;
-        canvas.drawRect(x - 3, 0, x + 3, getHeight(), new Paint());
+        canvas.drawRect(x - 3, 0, x + 3, getHeight(), thumb);
     }
 
     @Override
