@@ -1063,6 +1063,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                     // Updates only the sticker whose ID matches the one being edited.
                     if (child.getMyID()==configurationHolder.currentID){
                         child.image.setImageBitmap(configurationHolder.sticker_Image);
+                        child.originalBitmap=configurationHolder.sticker_Image;
                         child.setMainEnvirontmen("text",configurationHolder.contentEnv);
                         child.setFontEnvirontment(configurationHolder.currentfontface);
                     }

@@ -85,9 +85,13 @@ public class TextAndSaveTest {
         returnResult(editor, screen);
 
         assertEquals("Hello again", text.getContentEnvirontmen());
-        assertTrue(shown(text).getWidth() > hello.getWidth());
+        int editedWidth = shown(text).getWidth();
+        assertTrue(editedWidth > hello.getWidth());
         assertTrue(shown(weapon).sameAs(weaponBitmap));
         assertEquals("", weapon.getContentEnvirontmen());
+
+        editor.findViewById(R.id.effect1).performClick();
+        assertEquals(editedWidth, shown(text).getWidth());
     }
 
     @Test
