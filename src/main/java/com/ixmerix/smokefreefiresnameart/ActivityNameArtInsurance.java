@@ -677,9 +677,8 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
     }
     private void saveImageToExternalStorage()
     {
-        // Names the file by date and minute with a 12-hour clock, so two saves in the same minute,
-        // or twelve hours apart, share a name and the later one overwrites.
-        String nameimg="Img"+ new SimpleDateFormat("yyyy-MM-dd-hh.mm").format(new Date());
+        // Names the file by date and time to the second on a 24-hour clock.
+        String nameimg="Img"+ new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss").format(new Date());
         saveImage(nameimg);
 
     }
@@ -701,13 +700,17 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                 f = new FileOutputStream(file);
                 // JPEG at quality 100; transparency in the captured bitmap is lost in this format.
                 b.compress(Bitmap.CompressFormat.JPEG, 100, f);
-                Toast.makeText(this,"Image saved "+dir.toString(),Toast.LENGTH_SHORT).show();
                 f.flush();
                 f.close();
+                Toast.makeText(this,"Image saved "+dir.toString(),Toast.LENGTH_SHORT).show();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(this,"Oops, the image could not be saved.",Toast.LENGTH_SHORT).show();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this,"Oops, the image could not be saved.",Toast.LENGTH_SHORT).show();
+                return;
             }
             // Asks the media scanner to add the file so it appears in the gallery.
             refreshGallery(file);
@@ -736,7 +739,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
             Toast.makeText(this, "Problem! The media card is not available. Is it in the phone and mounted?", Toast.LENGTH_SHORT).show();
             // We can neither read nor write
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                saveImageToExternalStorage();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
         }
     }

@@ -11,9 +11,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -119,10 +121,13 @@ public class TextAndSaveTest {
         weapon.setPosition(editor.relativeBg.getWidth() / 2, 0);
         AppHarness.idle(100);
         weapon.visiball();
+        SimpleDateFormat clock = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss");
+        String before = "Img" + clock.format(new Date()) + ".jpg";
         editor.btndone.performClick();
 
-        String name = "Img" + new SimpleDateFormat("yyyy-MM-dd-hh.mm").format(new Date()) + ".jpg";
-        File saved = new File(new File(Environment.getExternalStorageDirectory(), "NameArt"), name);
+        File saved = new File(configurationtoo.saveBitmapUri);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "NameArt"), saved.getParentFile());
+        assertTrue(saved.getName().equals(before) || saved.getName().equals("Img" + clock.format(new Date()) + ".jpg"));
         assertTrue(saved.isFile());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Image saved "));
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
@@ -153,6 +158,17 @@ public class TextAndSaveTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
         editor.btndone.performClick();
         assertEquals("Oops, the media card is not available for writing.", ShadowToast.getTextOfLatestToast());
+        // not mounted while the rationale flag is up: asks for the permission once
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        shadowOf(editor.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        editor.btndone.performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(editor).getNextStartedActivity().getAction());
+        // mounted, but the folder can't hold the file: no success, no finish screen
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "NameArt").createNewFile());
+        editor.btndone.performClick();
+        assertEquals("Oops, the image could not be saved.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
