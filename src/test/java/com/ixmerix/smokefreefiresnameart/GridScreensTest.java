@@ -42,8 +42,8 @@ public class GridScreensTest {
         AppHarness.content(2);
         ActivityChooseBackgroundLoan chooser = chooser();
         assertEquals(2, chooser.gridView.getAdapter().getCount());
-        idleUntil(() -> chooser.gridView.getChildCount() == 2 && centre((ImageView) chooser.gridView.getChildAt(1)) == BG2);
-        assertEquals(BG_LEFT, centre((ImageView) chooser.gridView.getChildAt(0)));
+        idleUntil(() -> chooser.gridView.getChildCount() == 2 && centre((ImageView) chooser.gridView.getChildAt(1)) == BG2
+                && centre((ImageView) chooser.gridView.getChildAt(0)) == BG_LEFT);
 
         chooser.gridView.performItemClick(null, 1, 1);
         assertEquals(AppHarness.base + "res/bg_2.png", configurationtoo.finalBitmapInt);
