@@ -25,7 +25,7 @@ public class ActivityArchitectureText extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_architecture_text);
-        editText = (EditText) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
         editText.setText(configurationHolder.contentEnv);
         findViewById(R.id.btnTextDone).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -72,7 +72,7 @@ public class ActivityAttorneyStickers extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stickart);
 
-        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle = findViewById(R.id.txt_title);
         // The font is read from the app's assets on each onCreate; if the file is missing,
         // createFromAsset throws and the screen fails to open.
         Typeface myCustomFont= Typeface.createFromAsset(this.getAssets(),"fonts/UrbanJungleDEMO.otf");
@@ -110,7 +110,7 @@ public class ActivityAttorneyStickers extends AppCompatActivity {
 
 
         // Close button: leaves without picking a sticker
-        btn_cancel_sticker = (ImageButton)findViewById(R.id.cancel_btn_sticker);
+        btn_cancel_sticker = findViewById(R.id.cancel_btn_sticker);
         btn_cancel_sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class ActivityAttorneyStickers extends AppCompatActivity {
      * to the caller and closes this screen.
      */
     private void loadDefaultGrid() {
-        gridView = (GridView) findViewById(R.id.sticker_gridview);
+        gridView = findViewById(R.id.sticker_gridview);
         // The adapter and the click handler share one array instance, so the tapped cell and the
         // downloaded image stay in step only while both read sticker_acc.
         adapter = new ScnGridAdapter(this, sticker_acc);

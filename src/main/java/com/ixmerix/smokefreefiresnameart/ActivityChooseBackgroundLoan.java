@@ -46,14 +46,14 @@ public class ActivityChooseBackgroundLoan extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_background);
 
-        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle = findViewById(R.id.txt_title);
         Typeface type = Typeface.createFromAsset(getAssets(), "fonts/UrbanJungleDEMO.otf");
         txtTitle.setTypeface(type);
 
         // AdMob takes precedence. The StartApp banner is added only when AdMob is disabled, so at
         // most one banner network is set up.
         if (configuration.ENABLE_ADMOB_ADS) {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             mAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -70,7 +70,7 @@ public class ActivityChooseBackgroundLoan extends AppCompatActivity {
             mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
         } else if (configuration.ENABLE_STARTAPP_ADS) {
-            RelativeLayout mainAds = (RelativeLayout) findViewById(R.id.mainAds);
+            RelativeLayout mainAds = findViewById(R.id.mainAds);
             final Banner startAppBanner;
             startAppBanner = new Banner(this);
 
@@ -83,7 +83,7 @@ public class ActivityChooseBackgroundLoan extends AppCompatActivity {
             mainAds.addView(startAppBanner, params);
         }
 
-        btn_cancel_sticker = (ImageButton) findViewById(R.id.cancel_btn_sticker);
+        btn_cancel_sticker = findViewById(R.id.cancel_btn_sticker);
         btn_cancel_sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -131,7 +131,7 @@ public class ActivityChooseBackgroundLoan extends AppCompatActivity {
     }
 
     private void loadDefaultGrid() {
-        gridView = (GridView) findViewById(R.id.sticker_gridview);
+        gridView = findViewById(R.id.sticker_gridview);
         adapter = new ScnMaxGridAdapter(this, imgbg);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -93,14 +93,14 @@ public class ActivityChooseWeaponLawFirm extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_weapon);
 
-        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle = findViewById(R.id.txt_title);
         Typeface type = Typeface.createFromAsset(getAssets(), "fonts/UrbanJungleDEMO.otf");
         txtTitle.setTypeface(type);
 
         // Only one ad network is set up: AdMob when enabled, otherwise a StartApp banner. This
         // screen never loads an interstitial.
         if (configuration.ENABLE_ADMOB_ADS) {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             mAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -112,7 +112,7 @@ public class ActivityChooseWeaponLawFirm extends AppCompatActivity {
             mAdView.loadAd(adRequest);
 
         } else if (configuration.ENABLE_STARTAPP_ADS) {
-            RelativeLayout mainAds = (RelativeLayout) findViewById(R.id.mainAds);
+            RelativeLayout mainAds = findViewById(R.id.mainAds);
             final Banner startAppBanner;
             startAppBanner = new Banner(this);
 
@@ -125,12 +125,12 @@ public class ActivityChooseWeaponLawFirm extends AppCompatActivity {
             mainAds.addView(startAppBanner, params);
         }
 
-        btn_cancel_sticker = (ImageButton) findViewById(R.id.cancel_btn_sticker);
-        btnAr = (ImageView) findViewById(R.id.btnAr);
-        btnHeavy = (ImageView) findViewById(R.id.btnHeavy);
-        btnSMG = (ImageView) findViewById(R.id.btnSmg);
-        btnSniper = (ImageView) findViewById(R.id.btnSniper);
-        btnTool = (ImageView) findViewById(R.id.btnTool);
+        btn_cancel_sticker = findViewById(R.id.cancel_btn_sticker);
+        btnAr = findViewById(R.id.btnAr);
+        btnHeavy = findViewById(R.id.btnHeavy);
+        btnSMG = findViewById(R.id.btnSmg);
+        btnSniper = findViewById(R.id.btnSniper);
+        btnTool = findViewById(R.id.btnTool);
 
         // Each category button swaps the grid's adapter and click listener to a different array.
         // The listener and adapter must always use the same array, or a position could fall
@@ -195,7 +195,7 @@ public class ActivityChooseWeaponLawFirm extends AppCompatActivity {
      * Default grid, identical in behaviour to the AR grid.
      */
     private void loadDefaultGrid() {
-        gridView = (GridView) findViewById(R.id.sticker_gridview);
+        gridView = findViewById(R.id.sticker_gridview);
         adapter = new ScnGridAdapterInt(this, weapon_ar);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -212,7 +212,7 @@ public class ActivityChooseWeaponLawFirm extends AppCompatActivity {
     }
 
     private void loadARGrid() {
-        gridView = (GridView) findViewById(R.id.sticker_gridview);
+        gridView = findViewById(R.id.sticker_gridview);
         adapter = new ScnGridAdapterInt(this, weapon_ar);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -230,7 +230,7 @@ public class ActivityChooseWeaponLawFirm extends AppCompatActivity {
      * There are two heavy weapons, so positions 0 and 1 are the only valid ones.
      */
     private void loadHeavyGrid() {
-        gridView = (GridView) findViewById(R.id.sticker_gridview);
+        gridView = findViewById(R.id.sticker_gridview);
         adapter = new ScnGridAdapterInt(this, weapon_heavy);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -245,7 +245,7 @@ public class ActivityChooseWeaponLawFirm extends AppCompatActivity {
     }
 
     private void loadSMGGrid() {
-        gridView = (GridView) findViewById(R.id.sticker_gridview);
+        gridView = findViewById(R.id.sticker_gridview);
         adapter = new ScnGridAdapterInt(this, weapon_smg);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -260,7 +260,7 @@ public class ActivityChooseWeaponLawFirm extends AppCompatActivity {
     }
 
     private void loadSniperGrid() {
-        gridView = (GridView) findViewById(R.id.sticker_gridview);
+        gridView = findViewById(R.id.sticker_gridview);
         adapter = new ScnGridAdapterInt(this, weapon_sniper);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -278,7 +278,7 @@ public class ActivityChooseWeaponLawFirm extends AppCompatActivity {
      * There are three tool images, so positions range from 0 to 2.
      */
     private void loadToolGrid() {
-        gridView = (GridView) findViewById(R.id.sticker_gridview);
+        gridView = findViewById(R.id.sticker_gridview);
         adapter = new ScnGridAdapterInt(this, weapon_tool);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -14,7 +14,7 @@ public class ActivityCollegesFinish extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_colleges_finish);
-        ImageView imgFinish = (ImageView) findViewById(R.id.imgFinish);
+        ImageView imgFinish = findViewById(R.id.imgFinish);
         imgFinish.setImageBitmap(BitmapFactory.decodeFile(configurationtoo.saveBitmapUri));
     }
 }

@@ -132,7 +132,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
 
 
         if (configuration.ENABLE_ADMOB_ADS) {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             mAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -143,7 +143,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
             mAdView.loadAd(adRequest);
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
-            mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     Log.d("LOG_TAG", "CLOSED!!!");
@@ -187,7 +187,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
             };
             rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
         }else if (configuration.ENABLE_STARTAPP_ADS){
-            RelativeLayout mainLayout = ( RelativeLayout ) findViewById(R.id.mainAds);
+            RelativeLayout mainLayout = findViewById(R.id.mainAds);
             Banner startAppBanner = new Banner( this );
             RelativeLayout.LayoutParams bannerParameters =
                     new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -197,34 +197,34 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
         }
 
 
-        btnEffects=(ImageView)findViewById(R.id.btnEffects);
-        btnBackgrounds=(ImageView)findViewById(R.id.btnBackgrounds);
-        framesView= (HorizontalScrollView) findViewById(R.id.bgScroll1);
-        imgbg=(ImageView)findViewById(R.id.imgbg);
-        imgcut=(ImageView)findViewById(R.id.imgcut);
-        btnbgs=(ImageView)findViewById(R.id.btnbgs);
-        btnop=(ImageView)findViewById(R.id.btnop);
-        btnlock=(TextView) findViewById(R.id.btnlock);
-        btnedit=(ImageView)findViewById(R.id.btnedit);
-        btndone=(TextView)findViewById(R.id.btndone);
-        photosImg=(ImageView)findViewById(R.id.photosImg);
-        sekop=(SeekBar)findViewById(R.id.sekop);
-        sekcolor=(ColorSeekBar)findViewById(R.id.sekcolor);
-        sekbrigt=(SeekBar)findViewById(R.id.sekbrigt);
-        sekcontrast=(SeekBar)findViewById(R.id.sekcontrast);
-        sekopOverlay=(SeekBar)findViewById(R.id.sekopOverlay);
-        linsek=(LinearLayout)findViewById(R.id.linsek);
-        rl=(LinearLayout)findViewById(R.id.rl);
-        bgscrollOverlaysek=(LinearLayout) findViewById(R.id.bgScrollOverlaysek);
-        arrowBackBtn=(ImageView)findViewById(R.id.arrowBackBtn);
-        userFonts=(ImageView)findViewById(R.id.userFonts);
-        textImage=(RelativeLayout) findViewById(R.id.textImage);
-        relativeBg=(RelativeLayout)findViewById(R.id.relativeBg);
-        bgScroll=(HorizontalScrollView) findViewById(R.id.bgScroll);
-        bgscrollOverlay=(HorizontalScrollView) findViewById(R.id.bgScrollOverlay);
-        imgbckgrd=(ImageView)findViewById(R.id.imgbckgrd);
+        btnEffects=findViewById(R.id.btnEffects);
+        btnBackgrounds=findViewById(R.id.btnBackgrounds);
+        framesView= findViewById(R.id.bgScroll1);
+        imgbg=findViewById(R.id.imgbg);
+        imgcut=findViewById(R.id.imgcut);
+        btnbgs=findViewById(R.id.btnbgs);
+        btnop=findViewById(R.id.btnop);
+        btnlock=findViewById(R.id.btnlock);
+        btnedit=findViewById(R.id.btnedit);
+        btndone=findViewById(R.id.btndone);
+        photosImg=findViewById(R.id.photosImg);
+        sekop=findViewById(R.id.sekop);
+        sekcolor=findViewById(R.id.sekcolor);
+        sekbrigt=findViewById(R.id.sekbrigt);
+        sekcontrast=findViewById(R.id.sekcontrast);
+        sekopOverlay=findViewById(R.id.sekopOverlay);
+        linsek=findViewById(R.id.linsek);
+        rl=findViewById(R.id.rl);
+        bgscrollOverlaysek=findViewById(R.id.bgScrollOverlaysek);
+        arrowBackBtn=findViewById(R.id.arrowBackBtn);
+        userFonts=findViewById(R.id.userFonts);
+        textImage=findViewById(R.id.textImage);
+        relativeBg=findViewById(R.id.relativeBg);
+        bgScroll=findViewById(R.id.bgScroll);
+        bgscrollOverlay=findViewById(R.id.bgScrollOverlay);
+        imgbckgrd=findViewById(R.id.imgbckgrd);
         imgbckgrd.setImageBitmap(configurationtoo.bitmap1);
-        layerOverlay=(ImageView)findViewById(R.id.layerOverlay);
+        layerOverlay=findViewById(R.id.layerOverlay);
         //first init
         layerOverlay.setAlpha(1.00f);
         sekopOverlay.setProgress(100);
@@ -413,12 +413,12 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                         float heightFactor=dpHeight2/newImgbmp.getHeight();
                         // fit to the screen width when the scaled width would overflow
                         if ((newImgbmp.getWidth() * heightFactor)>=dpWidth){
-                            widthFactor  = (dpWidth / (float)newImgbmp.getWidth());
+                            widthFactor  = (dpWidth / newImgbmp.getWidth());
                         }else{
                             widthFactor=heightFactor;
                         }
                     }else{
-                        widthFactor  = (dpWidth / (float)newImgbmp.getWidth());
+                        widthFactor  = (dpWidth / newImgbmp.getWidth());
                     }
                     // Despite the names, newRWidth is the scaled height and newRWidth2 is the
                     // scaled width; both layout params and configurationHolder.rWidth/rHeight
@@ -1128,7 +1128,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
         }
     }
     public void overlayFrames(){
-        imageOverlay = (LinearLayout) findViewById(R.id.imageOverlay);
+        imageOverlay = findViewById(R.id.imageOverlay);
         // Removes old thumbnails so opening the panel again does not add them twice.
         imageOverlay.removeAllViews();
         try{
@@ -1181,20 +1181,20 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
     }
     private void effectsFrames() {
 
-        effect0 = (ImageView) findViewById(R.id.effect1);
-        effect1 = (ImageView) findViewById(R.id.effect2);
-        effect2 = (ImageView) findViewById(R.id.effect3);
-        effect3 = (ImageView) findViewById(R.id.effect4);
-        effect4 = (ImageView) findViewById(R.id.effect5);
-        effect5 = (ImageView) findViewById(R.id.effect6);
-        effect6 = (ImageView) findViewById(R.id.effect7);
-        effect7 = (ImageView) findViewById(R.id.effect8);
-        effect8 = (ImageView) findViewById(R.id.effect9);
-        effect9 = (ImageView) findViewById(R.id.effect10);
-        effect10 = (ImageView) findViewById(R.id.effect11);
-        effect11 = (ImageView) findViewById(R.id.effect12);
-        effect12 = (ImageView) findViewById(R.id.effect13);
-        effect13 = (ImageView) findViewById(R.id.effect14);
+        effect0 = findViewById(R.id.effect1);
+        effect1 = findViewById(R.id.effect2);
+        effect2 = findViewById(R.id.effect3);
+        effect3 = findViewById(R.id.effect4);
+        effect4 = findViewById(R.id.effect5);
+        effect5 = findViewById(R.id.effect6);
+        effect6 = findViewById(R.id.effect7);
+        effect7 = findViewById(R.id.effect8);
+        effect8 = findViewById(R.id.effect9);
+        effect9 = findViewById(R.id.effect10);
+        effect10 = findViewById(R.id.effect11);
+        effect11 = findViewById(R.id.effect12);
+        effect12 = findViewById(R.id.effect13);
+        effect13 = findViewById(R.id.effect14);
     effectsBg();
     }
 

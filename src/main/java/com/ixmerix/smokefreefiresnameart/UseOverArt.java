@@ -135,15 +135,15 @@ public class UseOverArt extends RelativeLayout {
         mInflater.inflate(R.layout.stickart, this, true);
 
 
-        btndel = (ImageButton) findViewById(R.id.del);
-        btnrot = (ImageButton) findViewById(R.id.rotate);
-        btnscl = (ImageButton) findViewById(R.id.sacle);
-        btnflip = (ImageButton) findViewById(R.id.flip);
-        imgring = (ImageView) findViewById(R.id.image);
-        btnedittext = (ImageButton) findViewById(R.id.edittext);
+        btndel = findViewById(R.id.del);
+        btnrot = findViewById(R.id.rotate);
+        btnscl = findViewById(R.id.sacle);
+        btnflip = findViewById(R.id.flip);
+        imgring = findViewById(R.id.image);
+        btnedittext = findViewById(R.id.edittext);
         layoutParams = new LayoutParams(w, h);
         layGroup.setLayoutParams(layoutParams);
-        image = (ImageView) findViewById(R.id.clipart);
+        image = findViewById(R.id.clipart);
         // This is kept unfiltered. setFilter and the flip button use it as the source for every
         // rebuild of the displayed image.
         originalBitmap=configurationHolder.sticker_Image;
@@ -179,10 +179,10 @@ public class UseOverArt extends RelativeLayout {
                         // removed between gestures.
                         layBg = (RelativeLayout) getParent();
                         // keep at least a third of the view inside the parent
-                        final int xthreshold = (int) (-1 * ((layGroup.getWidth() * 2) / 3));
-                        final int xhreshold2 = (int) (layBg.getWidth() - ((layGroup.getWidth()) / 3));
-                        final int ythreshold = (int) (-1 * ((layGroup.getHeight() * 2) / 3));
-                        final int ythreshold2 = (int) (layBg.getHeight() - ((layGroup.getHeight()) / 3));
+                        final int xthreshold = -1 * ((layGroup.getWidth() * 2) / 3);
+                        final int xhreshold2 = layBg.getWidth() - ((layGroup.getWidth()) / 3);
+                        final int ythreshold = -1 * ((layGroup.getHeight() * 2) / 3);
+                        final int ythreshold2 = layBg.getHeight() - ((layGroup.getHeight()) / 3);
 
                         // Example: a 300px-wide sticker in a 1080px parent can have a left margin
                         // between -200 and 880. A step that would leave that range keeps the old
@@ -428,9 +428,9 @@ public class UseOverArt extends RelativeLayout {
         image.getDrawable().setColorFilter(null);
         // greyscale the image, then add the given colour to each channel
         ColorMatrixColorFilter filter = new ColorMatrixColorFilter(new float[] {
-                (float)0.33, (float)0.33, (float)0.33, 0, Color.red(color),
-                (float)0.33, (float)0.33, (float)0.33, 0, Color.green(color),
-                (float)0.33, (float)0.33, (float)0.33, 0, Color.blue(color),
+                0.33f, 0.33f, 0.33f, 0, Color.red(color),
+                0.33f, 0.33f, 0.33f, 0, Color.green(color),
+                0.33f, 0.33f, 0.33f, 0, Color.blue(color),
                 0, 0, 0, 1, 0
         });
         image.getDrawable().setColorFilter(filter);
