@@ -114,10 +114,9 @@ public class ActivityAttorneyStickers extends AppCompatActivity {
         btn_cancel_sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 0 is the value of Activity.RESULT_CANCELED, so the caller sees the same code as
-                // for a back press and must not read configurationHolder.sticker_Image as a new
-                // choice.
-                setResult(0);
+                // The caller sees the same code as for a back press and must not read
+                // configurationHolder.sticker_Image as a new choice.
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });

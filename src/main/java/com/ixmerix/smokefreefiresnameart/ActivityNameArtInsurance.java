@@ -1050,9 +1050,9 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
         if(requestCode==3000 && resultCode==RESULT_OK){
             imgbg.setImageBitmap(configurationtoo.finalBitmap);
         }
-        // 159 is RESULT_LOAD_BACKGROUND; a new background reloads and refits the main image, and a
-        // cancel clears the background-change flag.
-        if(requestCode==159){
+        // A new background reloads and refits the main image, and a cancel clears the
+        // background-change flag.
+        if(requestCode==RESULT_LOAD_BACKGROUND){
             if (resultCode==RESULT_OK){
                 loadMainImage();
             }else{
