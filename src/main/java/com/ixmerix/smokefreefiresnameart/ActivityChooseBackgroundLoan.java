@@ -71,8 +71,7 @@ public class ActivityChooseBackgroundLoan extends AppCompatActivity {
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
         } else if (configuration.ENABLE_STARTAPP_ADS) {
             RelativeLayout mainAds = findViewById(R.id.mainAds);
-            final Banner startAppBanner;
-            startAppBanner = new Banner(this);
+            final Banner startAppBanner = new Banner(this);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,

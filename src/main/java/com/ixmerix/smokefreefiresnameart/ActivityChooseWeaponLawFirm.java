@@ -113,8 +113,7 @@ public class ActivityChooseWeaponLawFirm extends AppCompatActivity {
 
         } else if (configuration.ENABLE_STARTAPP_ADS) {
             RelativeLayout mainAds = findViewById(R.id.mainAds);
-            final Banner startAppBanner;
-            startAppBanner = new Banner(this);
+            final Banner startAppBanner = new Banner(this);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -396,8 +396,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                         dialog.dismiss();
                     }
                     imgbg.invalidate();
-                    BitmapDrawable abmp=(BitmapDrawable)imgbg.getDrawable();
-                    newImgbmp=abmp.getBitmap();
+                    newImgbmp=((BitmapDrawable)imgbg.getDrawable()).getBitmap();
                     Display display = getWindowManager().getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
                     display.getMetrics(outMetrics);
@@ -688,18 +687,16 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state))
         {
-            Bitmap b=configurationtoo.saveBitmap;
-            File SaveImageDirector= new File(Environment.getExternalStorageDirectory().getAbsolutePath().toString() + File.separator + getResources().getString(R.string.app_name));
-            if (!SaveImageDirector.exists()){
-                SaveImageDirector.mkdirs();
+            File dir= new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.app_name));
+            if (!dir.exists()){
+                dir.mkdirs();
             }
-            File dir = SaveImageDirector;
             File file = new File(dir, savename);
             FileOutputStream f = null;
             try {
                 f = new FileOutputStream(file);
                 // JPEG at quality 100; transparency in the captured bitmap is lost in this format.
-                b.compress(Bitmap.CompressFormat.JPEG, 100, f);
+                configurationtoo.saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, f);
                 f.flush();
                 f.close();
                 Toast.makeText(this,"Image saved "+dir.toString(),Toast.LENGTH_SHORT).show();
@@ -841,8 +838,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                 visibility(v);
                 inVisibility(v);
                 configurationtoo.statusBg=true;
-                Intent screen8 = new Intent(ActivityNameArtInsurance.this,ActivityChooseBackgroundLoan.class);
-                startActivityForResult(screen8,RESULT_LOAD_BACKGROUND);
+                startActivityForResult(new Intent(ActivityNameArtInsurance.this,ActivityChooseBackgroundLoan.class),RESULT_LOAD_BACKGROUND);
                 break;
             case R.id.photosImg:
                 visibility(v);
@@ -1001,11 +997,9 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                     overlayFrames();
                     sekopOverlay.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                            float alphaC;
                             // The bar runs 0..100, giving an alpha of 0.0..1.0; onCreate starts it
                             // at 100 to match full opacity.
-                            alphaC = progress / 100f;
-                            layerOverlay.setAlpha(alphaC);
+                            layerOverlay.setAlpha(progress / 100f);
                         }
 
                         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -1029,16 +1023,14 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
      * Editing a text sticker saves its content, font and ID in configurationHolder so the result
      * can be matched back to this same sticker.
      */
-    private void loadStickArtController(UseOverArt stickArt) {
-        final UseOverArt cae= stickArt;
-        cae.btnedittext.setOnClickListener(new View.OnClickListener() {
+    private void loadStickArtController(final UseOverArt stickArt) {
+        stickArt.btnedittext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                configurationHolder.contentEnv=cae.getContentEnvirontmen();
-                configurationHolder.currentfontface=cae.getFontEnvirontment();
-                configurationHolder.currentID=cae.getMyID();
-                Intent screen78 = new Intent(ActivityNameArtInsurance.this, ActivityArchitectureText.class);
-                startActivityForResult(screen78,RESULT_EDIT_TEXT);
+                configurationHolder.contentEnv=stickArt.getContentEnvirontmen();
+                configurationHolder.currentfontface=stickArt.getFontEnvirontment();
+                configurationHolder.currentID=stickArt.getMyID();
+                startActivityForResult(new Intent(ActivityNameArtInsurance.this, ActivityArchitectureText.class),RESULT_EDIT_TEXT);
             }
         });
     }

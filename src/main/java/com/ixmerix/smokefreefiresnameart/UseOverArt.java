@@ -314,10 +314,6 @@ public class UseOverArt extends RelativeLayout {
 
                         //find touch angle on the screen relative to image pivot
 
-                        int tempPivX = pivx;
-
-                        int tempPivY = pivy;
-
                         // This is the angle of the touch when it went down, measured from the
                         // pivot. basey was stored with y flipped, so it points up like a maths
                         // axis.
@@ -325,7 +321,7 @@ public class UseOverArt extends RelativeLayout {
 
                         // The y difference is flipped for the same reason: screen y grows
                         // downward.
-                        double angle2 = Math.toDegrees(Math.atan2(tempPivY - touchY, touchX - tempPivX));
+                        double angle2 = Math.toDegrees(Math.atan2(pivy - touchY, touchX - pivx));
 
                         // calculate angle difference
 
