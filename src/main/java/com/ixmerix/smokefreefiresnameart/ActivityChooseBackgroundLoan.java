@@ -152,7 +152,7 @@ public class ActivityChooseBackgroundLoan extends AppCompatActivity {
                             // later pick can show one too.
                             mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-                            configurationtoo.finalBitmapInt = currentPosition;
+                            configurationtoo.finalBitmapUrl = currentPosition;
                             configurationtoo.overBackground = currentPositionOverBg;
                             setResult(RESULT_OK);
                             // statusBg set means a caller is already waiting for this result, so
@@ -168,7 +168,7 @@ public class ActivityChooseBackgroundLoan extends AppCompatActivity {
                     mInterstitialAd.show();
                 } else if (configuration.ENABLE_STARTAPP_ADS) {
 
-                    configurationtoo.finalBitmapInt = imgbg[position];
+                    configurationtoo.finalBitmapUrl = imgbg[position];
                     configurationtoo.overBackground = overBg[position];
                     setResult(RESULT_OK);
                     if (!configurationtoo.statusBg) {
@@ -177,7 +177,7 @@ public class ActivityChooseBackgroundLoan extends AppCompatActivity {
                     configurationtoo.statusBg = false;
                     finish();
                 } else {
-                    configurationtoo.finalBitmapInt = imgbg[position];
+                    configurationtoo.finalBitmapUrl = imgbg[position];
                     configurationtoo.overBackground = overBg[position];
                     setResult(RESULT_OK);
                     if (!configurationtoo.statusBg) {

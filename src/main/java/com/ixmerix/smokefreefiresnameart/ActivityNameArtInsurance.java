@@ -105,13 +105,13 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
     float oldDist = 1f;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
-    UseOverArt ca;
+    UseOverArt imageSticker;
     LinearLayout imageOverlay;
     String lastSeekBar="random";
     int liveCountAd=0;
     private RewardedAd rewardedAd;
     boolean isLock=true;
-    Bitmap scaleBmp,dz,bg,biteff,bmpFilterdz,newImgbmp;
+    Bitmap scaleBmp,baseBmp,bg,biteff,bmpFilterBase,newImgbmp;
 
     Bitmap srcShadow;
     int count=1000;
@@ -301,7 +301,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                             lastEvent[3] = event.getY(1);
                             // Starting angle of the two-finger line; rotation during the pinch is
                             // the change from this value.
-                            d = rotation(event);
+                            oldRot = rotation(event);
                             break;
                         case MotionEvent.ACTION_UP:
                         case MotionEvent.ACTION_POINTER_UP:
@@ -322,7 +322,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                                 }
                                 if (lastEvent != null ) {
                                     newRot = rotation(event);
-                                    float r = newRot - d;
+                                    float r = newRot - oldRot;
                                     // Rotates around the view's center, not the pinch midpoint
                                     // used for scaling.
                                     matrix1.postRotate(r, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2);
@@ -388,8 +388,8 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
             dialog.show();
         }
         // With no chosen image nothing loads and the dialog stays open until cancelled.
-        if (configurationtoo.finalBitmapInt!=null){
-            Picasso.with(ActivityNameArtInsurance.this).load(configurationtoo.finalBitmapInt).into(imgbg, new Callback() {
+        if (configurationtoo.finalBitmapUrl!=null){
+            Picasso.with(ActivityNameArtInsurance.this).load(configurationtoo.finalBitmapUrl).into(imgbg, new Callback() {
                 @Override
                 public void onSuccess() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -507,7 +507,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
         }
     }
 
-    private float d = 0f;
+    private float oldRot = 0f;
     private float newRot = 0f;
 
     @Override
@@ -532,11 +532,11 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
             }
         }
     }
-    public void FilterAll(boolean truefalse,Filter filter){
+    public void FilterAll(boolean status,Filter filter){
         for (int i = 0; i <textImage.getChildCount(); i++) {
             if (textImage.getChildAt(i) instanceof UseOverArt) {
                 UseOverArt child = (UseOverArt)textImage.getChildAt(i);
-                child.setFilter(truefalse,filter);
+                child.setFilter(status,filter);
             }
         }
     }
@@ -859,9 +859,9 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                     linsek.setVisibility(View.GONE);
                 }
 
-                // Keeps the current background bitmap in dz so later effect clicks start from this
-                // state.
-                dz=((BitmapDrawable)imgbg.getDrawable()).getBitmap();
+                // Keeps the current background bitmap in baseBmp so later effect clicks start from
+                // this state.
+                baseBmp=((BitmapDrawable)imgbg.getDrawable()).getBitmap();
                 // Listeners are set again on every press of this button; each new one replaces the
                 // previous listener on the same bar.
                 sekcolor.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
@@ -880,7 +880,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                 });
 
                 sekbrigt.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                    public void onProgressChanged(SeekBar sb, int progress, boolean BrightnessVal) {
+                    public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
                         // Maps a 0..100 bar onto -100..100 centered on zero; progress 50 gives 0,
                         // progress 75 gives 50, progress 0 gives -100.
                         int brightness = (progress - 50) * 2;
@@ -900,9 +900,9 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                     }
                 });
                 sekcontrast.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                    public void onProgressChanged(SeekBar sb, int progress, boolean BrightnessVal) {
-                        int brightness = (progress - 50) * 2;
-                        filterValue[1] = brightness;
+                    public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+                        int contrast = (progress - 50) * 2;
+                        filterValue[1] = contrast;
                         imgbg.getDrawable().setColorFilter(ColorFilterGenerators.adjustColor(filterValue[0], filterValue[1], filterValue[2], filterValue[3]));
                         if (layerOverlay.getDrawable()!=null){
                             layerOverlay.getDrawable().setColorFilter(ColorFilterGenerators.adjustColor(filterValue[0], filterValue[1], filterValue[2], filterValue[3]));
@@ -917,9 +917,9 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                     }
                 });
                 sekop.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                    public void onProgressChanged(SeekBar sb, int progress, boolean BrightnessVal) {
-                        int brightness = (progress - 50) * 2;
-                        filterValue[2] = brightness;
+                    public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+                        int saturation = (progress - 50) * 2;
+                        filterValue[2] = saturation;
                         imgbg.getDrawable().setColorFilter(ColorFilterGenerators.adjustColor(filterValue[0], filterValue[1], filterValue[2], filterValue[3]));
                         if (layerOverlay.getDrawable()!=null){
                             layerOverlay.getDrawable().setColorFilter(ColorFilterGenerators.adjustColor(filterValue[0], filterValue[1], filterValue[2], filterValue[3]));
@@ -948,9 +948,9 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
             case R.id.btnedit:
                 visibility(v);
                 inVisibility(v);
-                dz=((BitmapDrawable)imgbg.getDrawable()).getBitmap();
-                Bitmap newMap=UseEffectLibrary.doMirror(dz,2);
-                dz=newMap;
+                baseBmp=((BitmapDrawable)imgbg.getDrawable()).getBitmap();
+                Bitmap newMap=UseEffectLibrary.doMirror(baseBmp,2);
+                baseBmp=newMap;
                 imgbg.setImageBitmap(newMap);
                 imgbg.setColorFilter(ColorFilterGenerators.adjustColor(filterValue[0], filterValue[1], filterValue[2], filterValue[3]));
                 if (layerOverlay.getDrawable()!=null){
@@ -1107,10 +1107,10 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
         }
         if (requestCode==RESULT_LOAD_STICKER && resultCode==RESULT_OK){
             // New picture stickers are square, half the canvas width on each side.
-            ca = new UseOverArt(ActivityNameArtInsurance.this,configurationHolder.rWidth / 2 ,configurationHolder.rWidth / 2);
-            textImage.addView(ca);
-            ca.setId(count++);
-            ca.setOnClickListener(new View.OnClickListener() {
+            imageSticker = new UseOverArt(ActivityNameArtInsurance.this,configurationHolder.rWidth / 2 ,configurationHolder.rWidth / 2);
+            textImage.addView(imageSticker);
+            imageSticker.setId(count++);
+            imageSticker.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     disableall();
@@ -1129,24 +1129,24 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
             // Two fixed entries come before the listed overlays: index 0 clears the overlay and
             // index 1 restores the original overlay background.
             int lengthKeys=overlayImage.length()+ 2;
-            String[] airrayImg = new String[lengthKeys];
-            airrayImg[0]=url+"asset_0.webp";
-            airrayImg[1]=url+"asset_00.webp";
+            String[] overlayUrls = new String[lengthKeys];
+            overlayUrls[0]=url+"asset_0.webp";
+            overlayUrls[1]=url+"asset_00.webp";
             // With an empty list only the two fixed entries are shown, along with a notice.
             if (lengthKeys>2){
                 for(int i=2;i<lengthKeys;i++){
-                    airrayImg[i]=(url+overlayImage.getString(i-2));
+                    overlayUrls[i]=(url+overlayImage.getString(i-2));
                 }
             }else{
                 Toast.makeText(ActivityNameArtInsurance.this,"Image OV resource was empty",Toast.LENGTH_LONG).show();
             }
 
-            for(int i = 0; i < airrayImg.length; i++){
+            for(int i = 0; i < overlayUrls.length; i++){
                 ImageView img = new ImageView(ActivityNameArtInsurance.this);
                 img.setLayoutParams(new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen._45sdp), getResources().getDimensionPixelSize(R.dimen._45sdp)));
-                final String ducratePassImg= airrayImg[i];
+                final String overlayUrl= overlayUrls[i];
                 Picasso.with(ActivityNameArtInsurance.this)
-                        .load(ducratePassImg)
+                        .load(overlayUrl)
                         .resize(getResources().getDimensionPixelSize(R.dimen._45sdp), getResources().getDimensionPixelSize(R.dimen._45sdp))
                         .placeholder(R.drawable.placeholder_image)
                         .into(img);
@@ -1159,7 +1159,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                         }else if (finalI==1){
                             Picasso.with(ActivityNameArtInsurance.this).load(configurationtoo.overBackground).into(layerOverlay);
                         }else{
-                            Picasso.with(ActivityNameArtInsurance.this).load(ducratePassImg).into(layerOverlay);
+                            Picasso.with(ActivityNameArtInsurance.this).load(overlayUrl).into(layerOverlay);
                         }
                     }
                 });
@@ -1198,7 +1198,7 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                 // Posted to the handler so it runs after the current layout pass, when imgbg holds
                 // the scaled bitmap.
                 bg=((BitmapDrawable)imgbg.getDrawable()).getBitmap();
-                dz = ((BitmapDrawable)imgbg.getDrawable()).getBitmap();
+                baseBmp = ((BitmapDrawable)imgbg.getDrawable()).getBitmap();
                 // All thumbnails come from one 90x90 copy, so the previews are cheap to filter.
                 biteff = Bitmap.createScaledBitmap(bg, 90, 90, false);
                 effect0.setImageBitmap(biteff);
@@ -1295,16 +1295,16 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                         // The first effect restores the unfiltered scaled bitmap and turns filters
                         // off on the stickers.
                         imgbg.setImageBitmap(scaleBmp);
-                        dz=((BitmapDrawable)imgbg.getDrawable()).getBitmap();
+                        baseBmp=((BitmapDrawable)imgbg.getDrawable()).getBitmap();
                         FilterAll(false,filter1);
                     }
                 });
                 effect1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Effects are always applied to a copy of dz, the base before any effect,
-                        // so picking one after another does not stack them.
-                        Bitmap bmpFilter2 = dz.copy(Bitmap.Config.ARGB_8888, true);
+                        // Effects are always applied to a copy of baseBmp, the base before any
+                        // effect, so picking one after another does not stack them.
+                        Bitmap bmpFilter2 = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
                         imgbg.setImageBitmap(filter1.processFilter(bmpFilter2));
                         FilterAll(true,filter1);
                     }
@@ -1312,40 +1312,40 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                 effect2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter2.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter2.processFilter(bmpFilterBase));
                         FilterAll(true,filter2);
                     }
                 });
                 effect3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter3.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter3.processFilter(bmpFilterBase));
                         FilterAll(true,filter3);
                     }
                 });
                 effect4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter4.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter4.processFilter(bmpFilterBase));
                         FilterAll(true,filter4);
                     }
                 });
                 effect5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter5.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter5.processFilter(bmpFilterBase));
                         FilterAll(true,filter5);
                     }
                 });
                 effect6.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter6.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter6.processFilter(bmpFilterBase));
                         FilterAll(true,filter6);
                     }
                 });
@@ -1353,56 +1353,56 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                 effect7.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter7.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter7.processFilter(bmpFilterBase));
                         FilterAll(true,filter7);
                     }
                 });
                 effect8.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter8.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter8.processFilter(bmpFilterBase));
                         FilterAll(true,filter8);
                     }
                 });
                 effect9.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter9.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter9.processFilter(bmpFilterBase));
                         FilterAll(true,filter9);
                     }
                 });
                 effect10.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter10.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter10.processFilter(bmpFilterBase));
                         FilterAll(true,filter10);
                     }
                 });
                 effect11.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter11.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter11.processFilter(bmpFilterBase));
                         FilterAll(true,filter11);
                     }
                 });
                 effect12.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter12.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter12.processFilter(bmpFilterBase));
                         FilterAll(true,filter12);
                     }
                 });
                 effect13.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bmpFilterdz = dz.copy(Bitmap.Config.ARGB_8888, true);
-                        imgbg.setImageBitmap(filter13.processFilter(bmpFilterdz));
+                        bmpFilterBase = baseBmp.copy(Bitmap.Config.ARGB_8888, true);
+                        imgbg.setImageBitmap(filter13.processFilter(bmpFilterBase));
                         FilterAll(true,filter13);
                     }
                 });

@@ -180,14 +180,14 @@ public class UseOverArt extends RelativeLayout {
                         layBg = (RelativeLayout) getParent();
                         // keep at least a third of the view inside the parent
                         final int xthreshold = -1 * ((layGroup.getWidth() * 2) / 3);
-                        final int xhreshold2 = layBg.getWidth() - ((layGroup.getWidth()) / 3);
+                        final int xthreshold2 = layBg.getWidth() - ((layGroup.getWidth()) / 3);
                         final int ythreshold = -1 * ((layGroup.getHeight() * 2) / 3);
                         final int ythreshold2 = layBg.getHeight() - ((layGroup.getHeight()) / 3);
 
                         // Example: a 300px-wide sticker in a 1080px parent can have a left margin
                         // between -200 and 880. A step that would leave that range keeps the old
                         // margin on that axis.
-                        if (x - basex > xthreshold && x - basex < xhreshold2) {
+                        if (x - basex > xthreshold && x - basex < xthreshold2) {
                             layoutParams.leftMargin = x - basex;
                         }
                         if (y - basey > ythreshold && y - basey < ythreshold2) {

@@ -14,7 +14,7 @@ class configurationtoo {
      * Defaults to false until a background has been chosen.
      */
     public  static boolean statusBg=false;
-    public static String finalBitmapInt;
+    public static String finalBitmapUrl;
     public static  android.graphics.Bitmap finalBitmap;
     public static Uri cropImageUri;
     public static Bitmap bitmap1,bl,bl1,cutimg;

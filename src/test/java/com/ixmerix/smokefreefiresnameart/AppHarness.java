@@ -74,7 +74,7 @@ final class AppHarness {
     /** The editor with bg_1 and ov_1 loaded and its effect thumbnails made. */
     static ActivityNameArtInsurance editor() throws Exception {
         content(2);
-        configurationtoo.finalBitmapInt = base + "res/bg_1.png";
+        configurationtoo.finalBitmapUrl = base + "res/bg_1.png";
         configurationtoo.overBackground = base + "res/ov_1.png";
         configurationtoo.statusBg = false;
         ActivityNameArtInsurance editor = Robolectric.buildActivity(ActivityNameArtInsurance.class).setup().visible().get();

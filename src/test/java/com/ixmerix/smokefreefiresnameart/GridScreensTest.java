@@ -46,7 +46,7 @@ public class GridScreensTest {
                 && centre((ImageView) chooser.gridView.getChildAt(0)) == BG_LEFT);
 
         chooser.gridView.performItemClick(null, 1, 1);
-        assertEquals(AppHarness.base + "res/bg_2.png", configurationtoo.finalBitmapInt);
+        assertEquals(AppHarness.base + "res/bg_2.png", configurationtoo.finalBitmapUrl);
         assertEquals(AppHarness.base + "res/ov_2.png", configurationtoo.overBackground);
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         ActivityNameArtInsurance editor = open(chooser);
