@@ -65,7 +65,6 @@ import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubFilter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -700,10 +699,6 @@ public class ActivityNameArtInsurance  extends AppCompatActivity implements View
                 f.flush();
                 f.close();
                 Toast.makeText(this,"Image saved "+dir.toString(),Toast.LENGTH_SHORT).show();
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                Toast.makeText(this,"Oops, the image could not be saved.",Toast.LENGTH_SHORT).show();
-                return;
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this,"Oops, the image could not be saved.",Toast.LENGTH_SHORT).show();
